@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft 1.12 server, written from this plugin's calls; not the real server.
+package net.minecraft.server.v1_12_R1;
+
+public abstract class EntityLiving extends Entity {
+	public EntityLiving(World world) {
+		super(world);
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft 1.12 server, written from this plugin's calls; not the real API.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+	boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

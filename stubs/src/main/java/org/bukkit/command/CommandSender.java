@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft 1.12 server, written from this plugin's calls; not the real API.
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+
+	boolean hasPermission(String name);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft 1.12 server, written from this plugin's calls; not the real API.
+package org.bukkit.plugin;
+
+public interface Plugin {
+}
