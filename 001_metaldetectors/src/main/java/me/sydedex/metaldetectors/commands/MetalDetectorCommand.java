@@ -110,7 +110,7 @@ public class MetalDetectorCommand implements CommandExecutor {
                             // such as a renamed one, is rejected.
                             if ((!p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&7&lWooden MetalDetector")) &&
                                     !p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&8&lStone MetalDetector")) &&
-                                    !p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&a&lGolden MetalDetector")) &&
+                                    !p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&e&lGolden MetalDetector")) &&
                                     !p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&7&lIron MetalDetector")) &&
                                     !p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&b&lDiamond MetalDetector")))) {
                                 sender.sendMessage(ChatColor.RED + "You must be holding a metal detector");
@@ -188,7 +188,7 @@ public class MetalDetectorCommand implements CommandExecutor {
                             }
                             if ((!p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&7&lWooden MetalDetector")) &&
                                     !p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&8&lStone MetalDetector")) &&
-                                    !p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&a&lGolden MetalDetector")) &&
+                                    !p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&e&lGolden MetalDetector")) &&
                                     !p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&7&lIron MetalDetector")) &&
                                     !p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&b&lDiamond MetalDetector")))) {
                                 sender.sendMessage(ChatColor.RED + "You must be holding a metal detector");

@@ -112,7 +112,7 @@ public class MetalDetectorCommand implements CommandExecutor {
                             // with.
                             if(p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&7&lWooden MetalDetector"))
                                     || p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&8&lStone MetalDetector"))
-                                    || p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&a&lGolden MetalDetector"))
+                                    || p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&e&lGolden MetalDetector"))
                                     || p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&7&lIron MetalDetector"))
                                     || p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&b&lDiamond MetalDetector"))) {
                                 // Requires the lore to have at least two lines. The state is read
@@ -158,7 +158,7 @@ public class MetalDetectorCommand implements CommandExecutor {
                         if (p.getInventory().getItemInHand()!=null && p.getInventory().getItemInHand().hasItemMeta()) {
                             if(p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&7&lWooden MetalDetector"))
                                     || p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&8&lStone MetalDetector"))
-                                    || p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&a&lGolden MetalDetector"))
+                                    || p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&e&lGolden MetalDetector"))
                                     || p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&7&lIron MetalDetector"))
                                     || p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&b&lDiamond MetalDetector"))) {
                                 // Requires the lore to have at least three lines.
