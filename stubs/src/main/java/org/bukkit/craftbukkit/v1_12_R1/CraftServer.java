@@ -116,8 +116,8 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler {
 		String section = "";
 		try (BufferedReader reader = new BufferedReader(new InputStreamReader(loader.getResourceAsStream("plugin.yml"), StandardCharsets.UTF_8))) {
 			for (String line = reader.readLine(); line != null; line = reader.readLine()) {
-				String[] pair = line.trim().split(":", 2);
 				if (line.trim().isEmpty()) continue;
+				String[] pair = line.trim().split(":", 2);
 				if (!line.startsWith(" ")) description.put(section = pair[0], pair[1].trim());
 				else if (section.equals("commands") && !line.startsWith("   ")) commands.put(pair[0].toLowerCase(), new PluginCommand(pair[0]));
 			}
