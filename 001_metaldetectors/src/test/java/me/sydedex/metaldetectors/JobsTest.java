@@ -54,6 +54,8 @@ class JobsTest extends ServerCase {
 		assertEquals(on, lore().get(line));
 		assertTrue(saw(run("/metaldetector " + option), "[title] &4&lDISABLED"));
 		assertEquals(OFF, lore());
+		holdUnnamedAxe();
+		assertTrue(saw(run("/metaldetector " + option), "[chat] &cYou must be holding a metal detector"));
 	}
 
 	@Test
@@ -99,6 +101,8 @@ class JobsTest extends ServerCase {
 		assertEquals("&7Status: &a&lON", lore().get(0));
 		assertTrue(saw(run("use"), "[title] &4&lDISABLED | &cYour MetalDetector has been disabled"));
 		assertEquals(OFF, lore());
+		holdUnnamedAxe();
+		assertTrue(run("use").isEmpty());
 	}
 
 	@Test
@@ -115,6 +119,8 @@ class JobsTest extends ServerCase {
 		assertFalse(saw(seen, "[packet] spawn"));
 		assertEquals(Material.COAL_ORE, server.player.inventory.getItem(1).getType());
 		assertEquals(Material.STONE, server.world.getBlockAt(1, 62, 0).getType());
+		holdUnnamedAxe();
+		assertTrue(run("walk 3.5 64 0.5").isEmpty());
 	}
 
 	@Test

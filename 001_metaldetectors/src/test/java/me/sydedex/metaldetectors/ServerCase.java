@@ -46,6 +46,13 @@ abstract class ServerCase {
 		return item.getItemMeta().getLore().stream().map(line -> line.replace('\u00A7', '&')).collect(Collectors.toList());
 	}
 
+	/** Holds an axe of the held item's material whose meta carries no name, as an enchanted one. */
+	void holdUnnamedAxe() {
+		ItemStack axe = new ItemStack(server.player.getItemInHand().getType());
+		axe.setItemMeta(axe.getItemMeta());
+		server.player.setItemInHand(axe);
+	}
+
 	List<String> lore() {
 		return lore(server.player.getItemInHand());
 	}

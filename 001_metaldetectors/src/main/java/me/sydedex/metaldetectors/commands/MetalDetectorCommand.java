@@ -108,11 +108,11 @@ public class MetalDetectorCommand implements CommandExecutor {
                             // A detector is recognised here only by its exact coloured display
                             // name, one per tier. An item whose name differs in any character,
                             // such as a renamed one, is rejected.
-                            if ((!p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&7&lWooden MetalDetector")) &&
-                                    !p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&8&lStone MetalDetector")) &&
-                                    !p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&e&lGolden MetalDetector")) &&
-                                    !p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&7&lIron MetalDetector")) &&
-                                    !p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&b&lDiamond MetalDetector")))) {
+                            if ((!Utils.color("&7&lWooden MetalDetector").equals(p.getInventory().getItemInHand().getItemMeta().getDisplayName()) &&
+                                    !Utils.color("&8&lStone MetalDetector").equals(p.getInventory().getItemInHand().getItemMeta().getDisplayName()) &&
+                                    !Utils.color("&e&lGolden MetalDetector").equals(p.getInventory().getItemInHand().getItemMeta().getDisplayName()) &&
+                                    !Utils.color("&7&lIron MetalDetector").equals(p.getInventory().getItemInHand().getItemMeta().getDisplayName()) &&
+                                    !Utils.color("&b&lDiamond MetalDetector").equals(p.getInventory().getItemInHand().getItemMeta().getDisplayName()))) {
                                 sender.sendMessage(ChatColor.RED + "You must be holding a metal detector");
                                 return true;
                             }
@@ -186,11 +186,11 @@ public class MetalDetectorCommand implements CommandExecutor {
                                 sender.sendMessage(ChatColor.RED + "You must be holding a metal detector");
                                 return true;
                             }
-                            if ((!p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&7&lWooden MetalDetector")) &&
-                                    !p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&8&lStone MetalDetector")) &&
-                                    !p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&e&lGolden MetalDetector")) &&
-                                    !p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&7&lIron MetalDetector")) &&
-                                    !p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&b&lDiamond MetalDetector")))) {
+                            if ((!Utils.color("&7&lWooden MetalDetector").equals(p.getInventory().getItemInHand().getItemMeta().getDisplayName()) &&
+                                    !Utils.color("&8&lStone MetalDetector").equals(p.getInventory().getItemInHand().getItemMeta().getDisplayName()) &&
+                                    !Utils.color("&e&lGolden MetalDetector").equals(p.getInventory().getItemInHand().getItemMeta().getDisplayName()) &&
+                                    !Utils.color("&7&lIron MetalDetector").equals(p.getInventory().getItemInHand().getItemMeta().getDisplayName()) &&
+                                    !Utils.color("&b&lDiamond MetalDetector").equals(p.getInventory().getItemInHand().getItemMeta().getDisplayName()))) {
                                 sender.sendMessage(ChatColor.RED + "You must be holding a metal detector");
                                 return true;
                             }

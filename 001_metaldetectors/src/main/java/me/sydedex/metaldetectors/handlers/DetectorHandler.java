@@ -44,7 +44,7 @@ public class DetectorHandler implements Listener {
             if (e.getItem().getType() == Material.WOOD_AXE &&
                     e.getItem().hasItemMeta() &&
                     e.getPlayer().isSneaking() &&
-                    e.getItem().getItemMeta().getDisplayName().equals(Utils.color("&7&lWooden MetalDetector"))) {
+                    Utils.color("&7&lWooden MetalDetector").equals(e.getItem().getItemMeta().getDisplayName())) {
                 // Returning here ends the whole handler. The later tiers need other axe materials,
                 // so none of them could have matched this item anyway.
                 if(!(e.getPlayer().hasPermission("metaldetectors.toggle.wood"))) { Utils.noPermission(e.getPlayer()); return; }
@@ -74,7 +74,7 @@ public class DetectorHandler implements Listener {
             if (e.getItem().getType() == Material.STONE_AXE &&
                     e.getItem().hasItemMeta() &&
                     e.getPlayer().isSneaking() &&
-                    e.getItem().getItemMeta().getDisplayName().equals(Utils.color("&8&lStone MetalDetector"))) {
+                    Utils.color("&8&lStone MetalDetector").equals(e.getItem().getItemMeta().getDisplayName())) {
                 if(!(e.getPlayer().hasPermission("metaldetectors.toggle.stone"))) { Utils.noPermission(e.getPlayer()); return; }
                 if (e.getItem().getItemMeta().getLore().get(0).equals(Utils.color("&7Status: &a&lON"))) {
                     e.getPlayer().sendTitle(Utils.color("&4&lDISABLED"), ChatColor.RED + "Your MetalDetector has been disabled", 20, 40, 20);
@@ -96,7 +96,7 @@ public class DetectorHandler implements Listener {
             if (e.getItem().getType() == Material.GOLD_AXE &&
                     e.getItem().hasItemMeta() &&
                     e.getPlayer().isSneaking() &&
-                    e.getItem().getItemMeta().getDisplayName().equals(Utils.color("&e&lGolden MetalDetector"))) {
+                    Utils.color("&e&lGolden MetalDetector").equals(e.getItem().getItemMeta().getDisplayName())) {
                 if(!(e.getPlayer().hasPermission("metaldetectors.toggle.gold"))) { Utils.noPermission(e.getPlayer()); return; }
                 if (e.getItem().getItemMeta().getLore().get(0).equals(Utils.color("&7Status: &a&lON"))) {
                     e.getPlayer().sendTitle(Utils.color("&4&lDISABLED"), ChatColor.RED + "Your MetalDetector has been disabled", 20, 40, 20);
@@ -118,7 +118,7 @@ public class DetectorHandler implements Listener {
             if (e.getItem().getType() == Material.IRON_AXE &&
                     e.getItem().hasItemMeta() &&
                     e.getPlayer().isSneaking() &&
-                    e.getItem().getItemMeta().getDisplayName().equals(Utils.color("&7&lIron MetalDetector"))) {
+                    Utils.color("&7&lIron MetalDetector").equals(e.getItem().getItemMeta().getDisplayName())) {
                 if(!(e.getPlayer().hasPermission("metaldetectors.toggle.iron"))) { Utils.noPermission(e.getPlayer()); return; }
                 if (e.getItem().getItemMeta().getLore().get(0).equals(Utils.color("&7Status: &a&lON"))) {
                     e.getPlayer().sendTitle(Utils.color("&4&lDISABLED"), ChatColor.RED + "Your MetalDetector has been disabled", 20, 40, 20);
@@ -140,7 +140,7 @@ public class DetectorHandler implements Listener {
             if (e.getItem().getType() == Material.DIAMOND_AXE &&
                     e.getItem().hasItemMeta() &&
                     e.getPlayer().isSneaking() &&
-                    e.getItem().getItemMeta().getDisplayName().equals(Utils.color("&b&lDiamond MetalDetector"))) {
+                    Utils.color("&b&lDiamond MetalDetector").equals(e.getItem().getItemMeta().getDisplayName())) {
                 if(!(e.getPlayer().hasPermission("metaldetectors.toggle.diamond"))) { Utils.noPermission(e.getPlayer()); return; }
                 if (e.getItem().getItemMeta().getLore().get(0).equals(Utils.color("&7Status: &a&lON"))) {
                     e.getPlayer().sendTitle(Utils.color("&4&lDISABLED"), ChatColor.RED + "Your MetalDetector has been disabled", 20, 40, 20);
@@ -174,7 +174,7 @@ public class DetectorHandler implements Listener {
                 // as enabled for this player through Utils.isDetectorEnabled.
                 if (e.getPlayer().getItemInHand().getType() == Material.WOOD_AXE &&
                         e.getPlayer().getItemInHand().hasItemMeta() &&
-                        e.getPlayer().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&7&lWooden MetalDetector")) &&
+                        Utils.color("&7&lWooden MetalDetector").equals(e.getPlayer().getItemInHand().getItemMeta().getDisplayName()) &&
                         Utils.isDetectorEnabled(e.getPlayer())) {
                     // A missing use permission returns from the whole handler, so no other tier is
                     // checked.
@@ -228,7 +228,7 @@ public class DetectorHandler implements Listener {
                 // Same scan as the wooden tier, reaching 8 blocks down.
                 if (e.getPlayer().getItemInHand().getType() == Material.STONE_AXE &&
                         e.getPlayer().getItemInHand().hasItemMeta() &&
-                        e.getPlayer().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&8&lStone MetalDetector")) &&
+                        Utils.color("&8&lStone MetalDetector").equals(e.getPlayer().getItemInHand().getItemMeta().getDisplayName()) &&
                         Utils.isDetectorEnabled(e.getPlayer())) {
                     if(!e.getPlayer().hasPermission("metaldetectors.use.stone")) return;
                     Player p = e.getPlayer();
@@ -264,7 +264,7 @@ public class DetectorHandler implements Listener {
                 // Same scan as the wooden tier, reaching 10 blocks down.
                 if (e.getPlayer().getItemInHand().getType() == Material.GOLD_AXE &&
                         e.getPlayer().getItemInHand().hasItemMeta() &&
-                        e.getPlayer().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&e&lGolden MetalDetector")) &&
+                        Utils.color("&e&lGolden MetalDetector").equals(e.getPlayer().getItemInHand().getItemMeta().getDisplayName()) &&
                         Utils.isDetectorEnabled(e.getPlayer())) {
                     if(!e.getPlayer().hasPermission("metaldetectors.use.gold")) return;
                     Player p = e.getPlayer();
@@ -300,7 +300,7 @@ public class DetectorHandler implements Listener {
                 // Same scan as the wooden tier, reaching 13 blocks down.
                 if (e.getPlayer().getItemInHand().getType() == Material.IRON_AXE &&
                         e.getPlayer().getItemInHand().hasItemMeta() &&
-                        e.getPlayer().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&7&lIron MetalDetector")) &&
+                        Utils.color("&7&lIron MetalDetector").equals(e.getPlayer().getItemInHand().getItemMeta().getDisplayName()) &&
                         Utils.isDetectorEnabled(e.getPlayer())) {
                     if(!e.getPlayer().hasPermission("metaldetectors.use.iron")) return;
                     Player p = e.getPlayer();
@@ -336,7 +336,7 @@ public class DetectorHandler implements Listener {
                 // Same scan as the wooden tier, reaching 16 blocks down.
                 if (e.getPlayer().getItemInHand().getType() == Material.DIAMOND_AXE &&
                         e.getPlayer().getItemInHand().hasItemMeta() &&
-                        e.getPlayer().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&b&lDiamond MetalDetector")) &&
+                        Utils.color("&b&lDiamond MetalDetector").equals(e.getPlayer().getItemInHand().getItemMeta().getDisplayName()) &&
                         Utils.isDetectorEnabled(e.getPlayer())) {
                     if(!e.getPlayer().hasPermission("metaldetectors.use.diamond")) return;
                     Player p = e.getPlayer();

@@ -26,7 +26,8 @@ public class addGlow implements Listener {
 
 	/**
 	 * Keyed by block coordinates so onBreak can look entries up with getBlock().getLocation().
-	 * Entries are removed only in onBreak, and a later call for the same block replaces the entry.
+	 * Entries are removed in onBreak and at despawn, and a later call for the same block replaces
+	 * the entry.
 	 */
 	public static HashMap<Location, EntityShulker> shulkers = new HashMap<>();
 	
@@ -46,12 +47,14 @@ public class addGlow implements Listener {
 		shulkers.put(new Location(loc.getWorld(), loc.getBlockX(), loc.getBlockY(), loc.getBlockZ()), shulker);
 
 		// Despawn delay is ticks plus 100 to under 200 extra ticks. For ticks=200 the destroy
-		// packet goes out between tick 300 and 399. The map entry stays.
+		// packet goes out between tick 300 and 399. The entry goes with it, unless a later call
+		// has replaced it.
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getInstance(), new Runnable() {
 			@Override
 			public void run() {
 				PacketPlayOutEntityDestroy packet = new PacketPlayOutEntityDestroy(shulker.getId());
 				connection.sendPacket(packet);
+				if(shulkers.remove(new Location(loc.getWorld(), loc.getBlockX(), loc.getBlockY(), loc.getBlockZ()), shulker)) DetectorHandler.locations.remove(loc);
 			}
 		}, ticks + (long) ((Math.random() + 1.0) * 100.0));
 	}

@@ -110,11 +110,11 @@ public class MetalDetectorCommand implements CommandExecutor {
                             // A detector is recognised here only by its exact colored display
                             // name. The five names must match the ones the detectors are created
                             // with.
-                            if(p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&7&lWooden MetalDetector"))
-                                    || p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&8&lStone MetalDetector"))
-                                    || p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&e&lGolden MetalDetector"))
-                                    || p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&7&lIron MetalDetector"))
-                                    || p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&b&lDiamond MetalDetector"))) {
+                            if(Utils.color("&7&lWooden MetalDetector").equals(p.getInventory().getItemInHand().getItemMeta().getDisplayName())
+                                    || Utils.color("&8&lStone MetalDetector").equals(p.getInventory().getItemInHand().getItemMeta().getDisplayName())
+                                    || Utils.color("&e&lGolden MetalDetector").equals(p.getInventory().getItemInHand().getItemMeta().getDisplayName())
+                                    || Utils.color("&7&lIron MetalDetector").equals(p.getInventory().getItemInHand().getItemMeta().getDisplayName())
+                                    || Utils.color("&b&lDiamond MetalDetector").equals(p.getInventory().getItemInHand().getItemMeta().getDisplayName())) {
                                 // Requires the lore to have at least two lines. The state is read
                                 // by exact string comparison.
                                 if (p.getInventory().getItemInHand().getItemMeta().getLore().get(1).equals(Utils.color("&7Auto-Get: &4&lOFF"))) {
@@ -156,11 +156,11 @@ public class MetalDetectorCommand implements CommandExecutor {
                 if(args[0].equalsIgnoreCase("tracker")) {
                     if (p.hasPermission("metaldetectors.command.tracker")) {
                         if (p.getInventory().getItemInHand()!=null && p.getInventory().getItemInHand().hasItemMeta()) {
-                            if(p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&7&lWooden MetalDetector"))
-                                    || p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&8&lStone MetalDetector"))
-                                    || p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&e&lGolden MetalDetector"))
-                                    || p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&7&lIron MetalDetector"))
-                                    || p.getInventory().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&b&lDiamond MetalDetector"))) {
+                            if(Utils.color("&7&lWooden MetalDetector").equals(p.getInventory().getItemInHand().getItemMeta().getDisplayName())
+                                    || Utils.color("&8&lStone MetalDetector").equals(p.getInventory().getItemInHand().getItemMeta().getDisplayName())
+                                    || Utils.color("&e&lGolden MetalDetector").equals(p.getInventory().getItemInHand().getItemMeta().getDisplayName())
+                                    || Utils.color("&7&lIron MetalDetector").equals(p.getInventory().getItemInHand().getItemMeta().getDisplayName())
+                                    || Utils.color("&b&lDiamond MetalDetector").equals(p.getInventory().getItemInHand().getItemMeta().getDisplayName())) {
                                 // Requires the lore to have at least three lines.
                                 if (p.getInventory().getItemInHand().getItemMeta().getLore().get(2).equals(Utils.color("&7Tracker: &4&lOFF"))) {
                                     ItemMeta meta = p.getInventory().getItemInHand().getItemMeta();

@@ -47,7 +47,7 @@ public class DetectorHandler implements Listener {
 		if(e.getItem() != null) {
 			// All four conditions must hold. Clicking without sneaking, or with a renamed axe,
 			// leaves the detector alone.
-			if (e.getItem().getType() == Material.WOOD_AXE && e.getItem().hasItemMeta() && e.getPlayer().isSneaking() && e.getItem().getItemMeta().getDisplayName().equals(Utils.color("&7&lWooden MetalDetector"))) {
+			if (e.getItem().getType() == Material.WOOD_AXE && e.getItem().hasItemMeta() && e.getPlayer().isSneaking() && Utils.color("&7&lWooden MetalDetector").equals(e.getItem().getItemMeta().getDisplayName())) {
 				// The toggle permission is separate from the "use" permission checked in onWalk. A
 				// player can have one without the other.
 				if(!e.getPlayer().hasPermission("metaldetectors.toggle.wood")) {
@@ -78,7 +78,7 @@ public class DetectorHandler implements Listener {
 					return;
 				}
 			}
-			if (e.getItem().getType() == Material.STONE_AXE && e.getItem().hasItemMeta() && e.getPlayer().isSneaking() && e.getItem().getItemMeta().getDisplayName().equals(Utils.color("&8&lStone MetalDetector"))) {
+			if (e.getItem().getType() == Material.STONE_AXE && e.getItem().hasItemMeta() && e.getPlayer().isSneaking() && Utils.color("&8&lStone MetalDetector").equals(e.getItem().getItemMeta().getDisplayName())) {
 				if(!e.getPlayer().hasPermission("metaldetectors.toggle.stone")) {
 					Utils.noPermission(e.getPlayer());
 					return;
@@ -101,7 +101,7 @@ public class DetectorHandler implements Listener {
 					return;
 				}
 			}
-			if (e.getItem().getType() == Material.GOLD_AXE && e.getItem().hasItemMeta() && e.getPlayer().isSneaking() && e.getItem().getItemMeta().getDisplayName().equals(Utils.color("&e&lGolden MetalDetector"))) {
+			if (e.getItem().getType() == Material.GOLD_AXE && e.getItem().hasItemMeta() && e.getPlayer().isSneaking() && Utils.color("&e&lGolden MetalDetector").equals(e.getItem().getItemMeta().getDisplayName())) {
 				if(!e.getPlayer().hasPermission("metaldetectors.toggle.gold")) {
 					Utils.noPermission(e.getPlayer());
 					return;
@@ -124,7 +124,7 @@ public class DetectorHandler implements Listener {
 					return;
 				}
 			}
-			if (e.getItem().getType() == Material.IRON_AXE && e.getItem().hasItemMeta() && e.getPlayer().isSneaking() && e.getItem().getItemMeta().getDisplayName().equals(Utils.color("&7&lIron MetalDetector"))) {
+			if (e.getItem().getType() == Material.IRON_AXE && e.getItem().hasItemMeta() && e.getPlayer().isSneaking() && Utils.color("&7&lIron MetalDetector").equals(e.getItem().getItemMeta().getDisplayName())) {
 				if(!e.getPlayer().hasPermission("metaldetectors.toggle.iron")) {
 					Utils.noPermission(e.getPlayer());
 					return;
@@ -147,7 +147,7 @@ public class DetectorHandler implements Listener {
 					return;
 				}
 			}
-			if (e.getItem().getType() == Material.DIAMOND_AXE && e.getItem().hasItemMeta() && e.getPlayer().isSneaking() && e.getItem().getItemMeta().getDisplayName().equals(Utils.color("&b&lDiamond MetalDetector"))) {
+			if (e.getItem().getType() == Material.DIAMOND_AXE && e.getItem().hasItemMeta() && e.getPlayer().isSneaking() && Utils.color("&b&lDiamond MetalDetector").equals(e.getItem().getItemMeta().getDisplayName())) {
 				if(!e.getPlayer().hasPermission("metaldetectors.toggle.diamond")) {
 					Utils.noPermission(e.getPlayer());
 					return;
@@ -185,7 +185,7 @@ public class DetectorHandler implements Listener {
 			// From here on the same held item is checked against each tier in turn. At most one
 			// tier matches, because material and name are both fixed per tier.
 			if(e.getPlayer().getItemInHand() == null) return;
-			if(e.getPlayer().getItemInHand().getType() == Material.WOOD_AXE && e.getPlayer().getItemInHand().hasItemMeta() && e.getPlayer().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&7&lWooden MetalDetector"))) {
+			if(e.getPlayer().getItemInHand().getType() == Material.WOOD_AXE && e.getPlayer().getItemInHand().hasItemMeta() && Utils.color("&7&lWooden MetalDetector").equals(e.getPlayer().getItemInHand().getItemMeta().getDisplayName())) {
 				if (Utils.isDetectorEnabled(e.getPlayer())) {
 					// Returns from the whole handler. No other tier could match anyway, since the
 					// item in hand has a single material.
@@ -227,7 +227,7 @@ public class DetectorHandler implements Listener {
 					}
 				}
 			}
-			if(e.getPlayer().getItemInHand().getType() == Material.STONE_AXE && e.getPlayer().getItemInHand().hasItemMeta() && e.getPlayer().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&8&lStone MetalDetector"))) {
+			if(e.getPlayer().getItemInHand().getType() == Material.STONE_AXE && e.getPlayer().getItemInHand().hasItemMeta() && Utils.color("&8&lStone MetalDetector").equals(e.getPlayer().getItemInHand().getItemMeta().getDisplayName())) {
 				if (Utils.isDetectorEnabled(e.getPlayer())) {
 					if(!e.getPlayer().hasPermission("metaldetectors.use.stone")) return;
 					Player p = e.getPlayer();
@@ -254,7 +254,7 @@ public class DetectorHandler implements Listener {
 					}
 				}
 			}
-			if(e.getPlayer().getItemInHand().getType() == Material.GOLD_AXE && e.getPlayer().getItemInHand().hasItemMeta() && e.getPlayer().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&e&lGolden MetalDetector"))) {
+			if(e.getPlayer().getItemInHand().getType() == Material.GOLD_AXE && e.getPlayer().getItemInHand().hasItemMeta() && Utils.color("&e&lGolden MetalDetector").equals(e.getPlayer().getItemInHand().getItemMeta().getDisplayName())) {
 				if (Utils.isDetectorEnabled(e.getPlayer())) {
 					if(!e.getPlayer().hasPermission("metaldetectors.use.gold")) return;
 					Player p = e.getPlayer();
@@ -281,7 +281,7 @@ public class DetectorHandler implements Listener {
 					}
 				}
 			}
-			if(e.getPlayer().getItemInHand().getType() == Material.IRON_AXE && e.getPlayer().getItemInHand().hasItemMeta() && e.getPlayer().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&7&lIron MetalDetector"))) {
+			if(e.getPlayer().getItemInHand().getType() == Material.IRON_AXE && e.getPlayer().getItemInHand().hasItemMeta() && Utils.color("&7&lIron MetalDetector").equals(e.getPlayer().getItemInHand().getItemMeta().getDisplayName())) {
 				if (Utils.isDetectorEnabled(e.getPlayer())) {
 					if(!e.getPlayer().hasPermission("metaldetectors.use.iron")) return;
 					Player p = e.getPlayer();
@@ -308,7 +308,7 @@ public class DetectorHandler implements Listener {
 					}
 				}
 			}
-			if(e.getPlayer().getItemInHand().getType() == Material.DIAMOND_AXE && e.getPlayer().getItemInHand().hasItemMeta() && e.getPlayer().getItemInHand().getItemMeta().getDisplayName().equals(Utils.color("&b&lDiamond MetalDetector"))) {
+			if(e.getPlayer().getItemInHand().getType() == Material.DIAMOND_AXE && e.getPlayer().getItemInHand().hasItemMeta() && Utils.color("&b&lDiamond MetalDetector").equals(e.getPlayer().getItemInHand().getItemMeta().getDisplayName())) {
 				if (Utils.isDetectorEnabled(e.getPlayer())) {
 					if(!e.getPlayer().hasPermission("metaldetectors.use.diamond")) return;
 					Player p = e.getPlayer();
