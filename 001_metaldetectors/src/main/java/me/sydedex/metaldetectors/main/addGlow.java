@@ -44,7 +44,8 @@ public class addGlow implements Listener {
 
 		// The key is rebuilt from integer coordinates with zero yaw/pitch so it equals a block
 		// location.
-		shulkers.put(new Location(loc.getWorld(), loc.getBlockX(), loc.getBlockY(), loc.getBlockZ()), shulker);
+		Location key = new Location(loc.getWorld(), loc.getBlockX(), loc.getBlockY(), loc.getBlockZ());
+		shulkers.put(key, shulker);
 
 		// Despawn delay is ticks plus 100 to under 200 extra ticks. For ticks=200 the destroy
 		// packet goes out between tick 300 and 399. The entry goes with it, unless a later call
@@ -54,7 +55,7 @@ public class addGlow implements Listener {
 			public void run() {
 				PacketPlayOutEntityDestroy packet = new PacketPlayOutEntityDestroy(shulker.getId());
 				connection.sendPacket(packet);
-				if(shulkers.remove(new Location(loc.getWorld(), loc.getBlockX(), loc.getBlockY(), loc.getBlockZ()), shulker)) DetectorHandler.locations.remove(loc);
+				if(shulkers.remove(key, shulker)) DetectorHandler.locations.remove(key);
 			}
 		}, ticks + (long) ((Math.random() + 1.0) * 100.0));
 	}
