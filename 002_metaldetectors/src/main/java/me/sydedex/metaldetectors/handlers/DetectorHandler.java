@@ -30,7 +30,7 @@ public class DetectorHandler implements Listener {
 	 * Shared by all players and appended to by every glow hit. Nothing in this class removes
 	 * entries.
 	 */
-	public static List<org.bukkit.Location> locations = Lists.newArrayList();
+	public static List<Location> locations = Lists.newArrayList();
 	/**
 	 * Players for whom the last block step found something with a diamond detector. The list is
 	 * shared and static.
@@ -191,11 +191,11 @@ public class DetectorHandler implements Listener {
 					// item in hand has a single material.
 					if(!e.getPlayer().hasPermission("metaldetectors.use.wood")) return;
 					Player p = e.getPlayer();
-					org.bukkit.Location loc = p.getLocation();
+					Location loc = p.getLocation();
 					int y1 = loc.getBlockY();
 					// scan the column below the player's feet for ores
 					for (int y = y1; y >= y1 - 5; y--) {
-						org.bukkit.Location locc = new org.bukkit.Location(p.getWorld(), loc.getBlockX(), y, loc.getBlockZ());
+						Location locc = new Location(p.getWorld(), loc.getBlockX(), y, loc.getBlockZ());
 						// Matches any material whose enum name contains "ORE", e.g. IRON_ORE or
 						// REDSTONE_ORE. Every match in the column sends its own title and sound,
 						// so three ores means three titles in one step.
@@ -231,10 +231,10 @@ public class DetectorHandler implements Listener {
 				if (Utils.isDetectorEnabled(e.getPlayer())) {
 					if(!e.getPlayer().hasPermission("metaldetectors.use.stone")) return;
 					Player p = e.getPlayer();
-					org.bukkit.Location loc = p.getLocation();
+					Location loc = p.getLocation();
 					int y1 = loc.getBlockY();
 					for (int y = y1; y >= y1-7; y--) {
-						org.bukkit.Location locc = new org.bukkit.Location(p.getWorld(), loc.getBlockX(), y, loc.getBlockZ());
+						Location locc = new Location(p.getWorld(), loc.getBlockX(), y, loc.getBlockZ());
 						if(locc.getBlock().getType().toString().contains("ORE")) {
 							if(Utils.isTrackerEnabled(e.getPlayer())) Main.getInstance().getNMS().sendActionbar(e.getPlayer(), Utils.color("&7&lCoordinates: &b&l" + locc.getBlockX() + "&7, &b&l" + locc.getBlockY() + "&7, &b&l" + locc.getBlockZ()));
 							if(Utils.isGlowingEnabled(e.getPlayer()) && !Utils.isAutoGetEnabled(e.getPlayer())) {
@@ -258,10 +258,10 @@ public class DetectorHandler implements Listener {
 				if (Utils.isDetectorEnabled(e.getPlayer())) {
 					if(!e.getPlayer().hasPermission("metaldetectors.use.gold")) return;
 					Player p = e.getPlayer();
-					org.bukkit.Location loc = p.getLocation();
+					Location loc = p.getLocation();
 					int y1 = loc.getBlockY();
 					for (int y = y1; y >= y1-9; y--) {
-						org.bukkit.Location locc = new org.bukkit.Location(p.getWorld(), loc.getBlockX(), y, loc.getBlockZ());
+						Location locc = new Location(p.getWorld(), loc.getBlockX(), y, loc.getBlockZ());
 						if(locc.getBlock().getType().toString().contains("ORE")) {
 							if(Utils.isTrackerEnabled(e.getPlayer())) Main.getInstance().getNMS().sendActionbar(e.getPlayer(), Utils.color("&7&lCoordinates: &b&l" + locc.getBlockX() + "&7, &b&l" + locc.getBlockY() + "&7, &b&l" + locc.getBlockZ()));
 							if(Utils.isGlowingEnabled(e.getPlayer()) && !Utils.isAutoGetEnabled(e.getPlayer())) {
@@ -285,10 +285,10 @@ public class DetectorHandler implements Listener {
 				if (Utils.isDetectorEnabled(e.getPlayer())) {
 					if(!e.getPlayer().hasPermission("metaldetectors.use.iron")) return;
 					Player p = e.getPlayer();
-					org.bukkit.Location loc = p.getLocation();
+					Location loc = p.getLocation();
 					int y1 = loc.getBlockY();
 					for (int y = y1; y >= y1-12; y--) {
-						org.bukkit.Location locc = new org.bukkit.Location(p.getWorld(), loc.getBlockX(), y, loc.getBlockZ());
+						Location locc = new Location(p.getWorld(), loc.getBlockX(), y, loc.getBlockZ());
 						if(locc.getBlock().getType().toString().contains("ORE")) {
 							if(Utils.isTrackerEnabled(e.getPlayer())) Main.getInstance().getNMS().sendActionbar(e.getPlayer(), Utils.color("&7&lCoordinates: &b&l" + locc.getBlockX() + "&7, &b&l" + locc.getBlockY() + "&7, &b&l" + locc.getBlockZ()));
 							if(Utils.isGlowingEnabled(e.getPlayer()) && !Utils.isAutoGetEnabled(e.getPlayer())) {
@@ -312,10 +312,10 @@ public class DetectorHandler implements Listener {
 				if (Utils.isDetectorEnabled(e.getPlayer())) {
 					if(!e.getPlayer().hasPermission("metaldetectors.use.diamond")) return;
 					Player p = e.getPlayer();
-					org.bukkit.Location loc = p.getLocation();
+					Location loc = p.getLocation();
 					int y1 = loc.getBlockY();
 					for (int y = y1; y >= y1-15; y--) {
-						org.bukkit.Location locc = new org.bukkit.Location(p.getWorld(), loc.getBlockX(), y, loc.getBlockZ());
+						Location locc = new Location(p.getWorld(), loc.getBlockX(), y, loc.getBlockZ());
 						// Only the diamond tier also counts storage blocks as finds. It is also
 						// the only tier that fills lookAt, and it plays no sound.
 						if(locc.getBlock().getType().toString().contains("ORE")
