@@ -54,11 +54,11 @@ public class CustomizerGUIHandler implements Listener {
             gui.setItem(13, item);
         }
 
-        ItemStack trackerEnabled = XMaterial.BLACK_STAINED_GLASS_PANE.parseItem();
-        ItemMeta trackerMeta = trackerEnabled.getItemMeta();
+        ItemStack trackerPane = XMaterial.BLACK_STAINED_GLASS_PANE.parseItem();
+        ItemMeta trackerMeta = trackerPane.getItemMeta();
         trackerMeta.setDisplayName(Utils.color("&7&lTracker option"));
-        trackerEnabled.setItemMeta(trackerMeta);
-        gui.setItem(28, trackerEnabled);
+        trackerPane.setItemMeta(trackerMeta);
+        gui.setItem(28, trackerPane);
 
         // Lime means on and red means off. onClick reads the state from the hand again rather than
         // from this pane.
@@ -78,11 +78,11 @@ public class CustomizerGUIHandler implements Listener {
             gui.setItem(37, item);
         }
 
-        ItemStack isEnabled = XMaterial.BLACK_STAINED_GLASS_PANE.parseItem();
-        ItemMeta statusMeta = isEnabled.getItemMeta();
+        ItemStack statusPane = XMaterial.BLACK_STAINED_GLASS_PANE.parseItem();
+        ItemMeta statusMeta = statusPane.getItemMeta();
         statusMeta.setDisplayName(Utils.color("&7&lMetal Detector Status"));
-        isEnabled.setItemMeta(statusMeta);
-        gui.setItem(30, isEnabled);
+        statusPane.setItemMeta(statusMeta);
+        gui.setItem(30, statusPane);
 
         if (Utils.isDetectorEnabled(player)) {
             ItemStack item = XMaterial.LIME_STAINED_GLASS_PANE.parseItem();
