@@ -127,8 +127,8 @@ public class CustomizerGUIHandler implements Listener {
         ItemStack glowing = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 15);
         ItemMeta glowingMeta = glowing.getItemMeta();
         glowingMeta.setDisplayName(Utils.color("&7&lGlowing option"));
-        autoGet.setItemMeta(glowingMeta);
-        gui.setItem(34, autoGet);
+        glowing.setItemMeta(glowingMeta);
+        gui.setItem(34, glowing);
 
         if (Utils.isGlowingEnabled(player)) {
             ItemStack item = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short) 5);

@@ -125,8 +125,8 @@ public class CustomizerGUIHandler implements Listener {
         ItemStack glowing = XMaterial.BLACK_STAINED_GLASS_PANE.parseItem();
         ItemMeta glowingMeta = glowing.getItemMeta();
         glowingMeta.setDisplayName(Utils.color("&7&lGlowing option"));
-        autoGet.setItemMeta(glowingMeta);
-        gui.setItem(34, autoGet);
+        glowing.setItemMeta(glowingMeta);
+        gui.setItem(34, glowing);
 
         if (Utils.isGlowingEnabled(player)) {
             ItemStack item = XMaterial.LIME_STAINED_GLASS_PANE.parseItem();
