@@ -282,7 +282,7 @@ public class CustomizerGUIHandler implements Listener {
      * holders of metaldetectors.workbench. Everyone else gets the normal workbench.
      */
     @EventHandler
-    public void onDo(PlayerInteractEvent e) {
+    public void onWorkbenchClick(PlayerInteractEvent e) {
         if (Utils.isItemADetector(e.getPlayer())) {
             if (e.getClickedBlock() != null && e.getClickedBlock().getType() == Material.WORKBENCH) {
                 if (e.getPlayer().hasPermission("metaldetectors.workbench")) {

@@ -265,7 +265,7 @@ public class CustomizerGUIHandler implements Listener {
      * customizer instead.
      */
     @EventHandler
-    public void onDo(PlayerInteractEvent e) {
+    public void onWorkbenchClick(PlayerInteractEvent e) {
         if(Utils.isItemADetector(e.getPlayer()) && e.getClickedBlock() != null && e.getClickedBlock().getType() == Material.WORKBENCH && e.getPlayer().hasPermission("metaldetectors.workbench"))	{
             // Cancelled so the table's own crafting grid does not also open.
             e.setCancelled(true);
