@@ -13,7 +13,7 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.CsvSource;
 
 /**
- * The rules and the refusals that the jobs rest on.
+ * The rules and the refusals that the features rest on.
  */
 class RulesTest extends ServerCase {
 

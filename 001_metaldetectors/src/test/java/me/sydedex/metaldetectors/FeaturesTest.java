@@ -22,9 +22,9 @@ import org.junit.jupiter.params.provider.CsvSource;
 import org.junit.jupiter.params.provider.ValueSource;
 
 /**
- * One test a job of the plugin, as a player meets it.
+ * One test for each feature of the plugin, as a player meets it.
  */
-class JobsTest extends ServerCase {
+class FeaturesTest extends ServerCase {
 
 	@Test
 	void serverStartsThePlugin() {
